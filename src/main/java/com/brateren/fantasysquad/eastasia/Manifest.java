@@ -1,0 +1,12 @@
+package com.brateren.fantasysquad.eastasia;
+
+/**
+ * Holds the same permission name as the webviewplugin Manifest class, so both must change
+ * together.
+ */
+public final class Manifest {
+
+    public static final class permission {
+        public static final String C2D_MESSAGE = "com.brateren.fantasysquad.eastasia.permission.C2D_MESSAGE";
+    }
+}
