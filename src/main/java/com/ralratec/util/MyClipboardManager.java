@@ -28,8 +28,8 @@ public class MyClipboardManager {
         }
         // Only the first item of the primary clip is read; any further items are ignored.
         ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item item = abc.getItemAt(0);
-        String text = item.getText().toString();
+        ClipData.Item item = abc == null ? null : abc.getItemAt(0);
+        String text = item == null || item.getText() == null ? "" : item.getText().toString();
         return text;
     }
 
@@ -41,8 +41,8 @@ public class MyClipboardManager {
             myClipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService("clipboard");
         }
         ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item item = abc.getItemAt(0);
-        String text = item.getText().toString();
+        ClipData.Item item = abc == null ? null : abc.getItemAt(0);
+        String text = item == null || item.getText() == null ? "" : item.getText().toString();
         Log.d("Unity", "--------- paste:" + text);
     }
 }

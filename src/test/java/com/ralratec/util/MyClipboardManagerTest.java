@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.net.Uri;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -21,7 +22,6 @@ public class MyClipboardManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // Drops the ClipboardManager cached from an earlier test's activity.
         java.lang.reflect.Field cached = MyClipboardManager.class.getDeclaredField("myClipboard");
         cached.setAccessible(true);
         cached.set(null, null);
@@ -38,6 +38,7 @@ public class MyClipboardManagerTest {
 
     @Test
     public void readReturnsTheFirstItem() {
+        assertEquals("", MyClipboardManager.readCopyText());
         ClipData clip = ClipData.newPlainText("text", "first");
         clip.addItem(new ClipData.Item("second"));
         clipboard.setPrimaryClip(clip);
@@ -49,5 +50,8 @@ public class MyClipboardManagerTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "pasted"));
         MyClipboardManager.pasteText();
         assertEquals("--------- paste:pasted", ShadowLog.getLogsForTag("Unity").get(0).msg);
+        clipboard.setPrimaryClip(ClipData.newRawUri("", Uri.EMPTY));
+        MyClipboardManager.pasteText();
+        assertEquals("--------- paste:", ShadowLog.getLogsForTag("Unity").get(1).msg);
     }
 }
