@@ -27,8 +27,8 @@ public class MyClipboardManager {
             myClipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService("clipboard");
         }
         // Only the first item of the primary clip is read; any further items are ignored.
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item item = abc == null ? null : abc.getItemAt(0);
+        ClipData clip = myClipboard.getPrimaryClip();
+        ClipData.Item item = clip == null ? null : clip.getItemAt(0);
         String text = item == null || item.getText() == null ? "" : item.getText().toString();
         return text;
     }
@@ -40,8 +40,8 @@ public class MyClipboardManager {
         if (myClipboard == null) {
             myClipboard = (ClipboardManager) UnityPlayer.currentActivity.getSystemService("clipboard");
         }
-        ClipData abc = myClipboard.getPrimaryClip();
-        ClipData.Item item = abc == null ? null : abc.getItemAt(0);
+        ClipData clip = myClipboard.getPrimaryClip();
+        ClipData.Item item = clip == null ? null : clip.getItemAt(0);
         String text = item == null || item.getText() == null ? "" : item.getText().toString();
         Log.d("Unity", "--------- paste:" + text);
     }
