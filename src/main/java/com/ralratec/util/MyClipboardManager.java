@@ -29,8 +29,7 @@ public class MyClipboardManager {
         // Only the first item of the primary clip is read; any further items are ignored.
         ClipData clip = myClipboard.getPrimaryClip();
         ClipData.Item item = clip == null ? null : clip.getItemAt(0);
-        String text = item == null || item.getText() == null ? "" : item.getText().toString();
-        return text;
+        return item == null || item.getText() == null ? "" : item.getText().toString();
     }
 
     /**
